@@ -382,9 +382,8 @@ public class stateTag extends TagSupport {
     String thisValue;
 
     // This uppercases the defaultValue field itself, not a copy, so the match is case-insensitive.
-    // For example, a default of "ca" selects the CA option. It also means defaultValue must be
-    // non-null by the time this runs.
-    defaultValue = defaultValue.toUpperCase();
+    // For example, a default of "ca" selects the CA option. A null default becomes "", no default.
+    defaultValue = (null == defaultValue) ? "" : defaultValue.toUpperCase();
 
     if ( this.canadian )
     {

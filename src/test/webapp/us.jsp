@@ -1,0 +1,2 @@
+<%@ taglib uri="com.cj.state" prefix="s" %>
+<s:state name="st" default="ca"/>

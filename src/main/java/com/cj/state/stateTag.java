@@ -310,7 +310,7 @@ public class stateTag extends TagSupport {
   "wy", "Wyoming"};
 
   // States / Primary Territories and Canada
-  private static String[] STATES1 = {
+  private static String[] STATES_AND_PROVINCES = {
     "al", "Alabama",
     "ak", "Alaska",
     "az", "Arizona",
@@ -389,13 +389,13 @@ public class stateTag extends TagSupport {
     {
 	// The array holds code and label pairs, so the index steps by 2 and ii+1 is the label. The
 	// array must keep an even length.
-	for ( ii=0; ii < STATES1.length; ii+=2) {
-	    thisValue = STATES1[ii].toUpperCase();
+	for ( ii=0; ii < STATES_AND_PROVINCES.length; ii+=2) {
+	    thisValue = STATES_AND_PROVINCES[ii].toUpperCase();
 	    buf.append("<option value=\"").append(thisValue).append("\"");
 	    if ( defaultValue.equals(thisValue)) {
 		 buf.append(" selected=\"selected\"");
 	    }
-	    buf.append(">").append( STATES1[ii+1] ).append("</option>\n");
+	    buf.append(">").append( STATES_AND_PROVINCES[ii+1] ).append("</option>\n");
 	}
     }
     else
